@@ -561,6 +561,7 @@ mostCurrent._code_module._serverselected = Common.False;
 ;
  }else {
 Common.ProgressDialogHide();
+_jobtype = _j._jobname;
 if ((_jobtype).equals("Server1")) { 
 mostCurrent._code_module._server1_disconnect = (int) (mostCurrent._code_module._server1_disconnect+2);};
 if ((_jobtype).equals("Server2")) { 

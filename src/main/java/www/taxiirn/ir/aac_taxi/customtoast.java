@@ -146,7 +146,7 @@ _toast.setText(BA.ObjectToCharSequence(_msg));
 _pnl_toast.setVisible(__c.True);
 _pnl_toast.BringToFront();
 _toast.BringToFront();
-_cnv.Initialize((android.app.Activity)(_target.getObject()));
+_cnv.Initialize((android.view.View)(_target.getObject()));
 // Width is the measured text plus 27dip, and height is the text plus 23dip.
 _toast.setWidth((int) (_cnv.MeasureStringWidth(_toast.getText(),_code_module._iransansmobile_medium.getObject(),_toast.getTextSize())+__c.DipToCurrent((int) (5+22))));
 _toast.setHeight((int) (_cnv.MeasureStringHeight(_toast.getText(),_code_module._iransansmobile_medium.getObject(),_toast.getTextSize())+__c.DipToCurrent((int) (6+17))));
