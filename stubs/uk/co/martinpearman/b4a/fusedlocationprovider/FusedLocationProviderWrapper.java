@@ -40,7 +40,7 @@ public class FusedLocationProviderWrapper implements LocationListener {
 	}
 
 	public void RequestLocationUpdates(LocationRequest request) {
-		manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, this, Looper.getMainLooper());
+		manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.fastestInterval, 0, this, Looper.getMainLooper());
 	}
 
 	public void RemoveLocationUpdates() {
