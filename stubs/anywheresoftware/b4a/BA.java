@@ -229,7 +229,7 @@ public class BA {
 
 	void uncaught(String where, Exception e) {
 		Throwable t = e instanceof InvocationTargetException ? ((InvocationTargetException) e).getCause() : e;
-		Log.e("B4A", "Error occurred in " + className + "." + where + ": " + t, t);
+		Log.e("B4A", "Error occurred in " + className + "." + where + ": " + t);
 		setLastException(t instanceof Exception ? (Exception) t : new RuntimeException(t));
 	}
 

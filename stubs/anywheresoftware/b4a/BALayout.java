@@ -33,7 +33,9 @@ public class BALayout extends ViewGroup {
 			ViewGroup.LayoutParams lp = c.getLayoutParams();
 			c.measure(MeasureSpec.makeMeasureSpec(Math.max(0, lp.width), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(Math.max(0, lp.height), MeasureSpec.EXACTLY));
 		}
-		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+		// Inside a ScrollView (height unspecified) the panel is as tall as its own Height.
+		ViewGroup.LayoutParams own = getLayoutParams();
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(own == null ? 0 : Math.max(0, own.height), heightMeasureSpec));
 	}
 
 	@Override

@@ -110,12 +110,13 @@ public class Common {
 		return (int) (dip * metrics().density);
 	}
 
+	/** Percentages of the activity's layout once it is laid out, else of the screen. */
 	public static int PerXToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * metrics().widthPixels);
+		return (int) (percent / 100 * (ba != null && ba.layout != null && ba.layout.getWidth() > 0 ? ba.layout.getWidth() : metrics().widthPixels));
 	}
 
 	public static int PerYToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * metrics().heightPixels);
+		return (int) (percent / 100 * (ba != null && ba.layout != null && ba.layout.getHeight() > 0 ? ba.layout.getHeight() : metrics().heightPixels));
 	}
 
 	public static LayoutValues GetDeviceLayoutValues(BA ba) {

@@ -2,7 +2,7 @@
 // module's fields of the same name and runs the layout's designer script.
 // Layout file "<name lower-cased>.layout" in the assets, one view a line: type name parent left top width height [text]
 // (sizes in dip; parent "root" is the panel or activity loading it; types Panel, Label, Button, EditText, ImageView,
-// ListView, ScrollView).
+// ListView, ScrollView; the last field is a text view's text, or another view's colour #RRGGBB or picture in the assets). Each view's tag is the designer's default Tag, the empty string.
 package anywheresoftware.b4a.keywords;
 
 import android.view.View;
@@ -64,8 +64,13 @@ public class LayoutBuilder {
 				ViewWrapper<?> w = (ViewWrapper<?>) (f != null && ViewWrapper.class.isAssignableFrom(f.getType()) ? f.getType()
 						: Class.forName("anywheresoftware.b4a.objects." + p[0] + "Wrapper")).getDeclaredConstructor().newInstance();
 				w.Initialize(ba, p[1]);
+				w.setTag("");
 				if (p.length > 7 && w.getObject() instanceof android.widget.TextView)
 					((android.widget.TextView) w.getObject()).setText(p[7]);
+				else if (p.length > 7 && p[7].startsWith("#"))
+					((View) w.getObject()).setBackgroundColor(android.graphics.Color.parseColor(p[7]));
+				else if (p.length > 7)
+					w.SetBackgroundImageNew((android.graphics.Bitmap) Common.LoadBitmap(anywheresoftware.b4a.objects.streams.File.getDirAssets(), p[7]).getObject());
 				ViewGroup into = p[2].equals("root") ? parent : (ViewGroup) views.get(p[2].toLowerCase(BA.cul)).vw.getObject();
 				into.addView((View) w.getObject(), new anywheresoftware.b4a.BALayout.LayoutParams(Common.DipToCurrent(Integer.parseInt(p[3])),
 						Common.DipToCurrent(Integer.parseInt(p[4])), Common.DipToCurrent(Integer.parseInt(p[5])), Common.DipToCurrent(Integer.parseInt(p[6]))));

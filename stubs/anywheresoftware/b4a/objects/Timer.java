@@ -19,7 +19,8 @@ public class Timer implements Runnable {
 	public void setEnabled(boolean value) {
 		BA.handler.removeCallbacks(this);
 		enabled = value;
-		if (value)
+		// A timer never initialized has no event to raise.
+		if (value && ba != null)
 			BA.handler.postDelayed(this, interval);
 	}
 

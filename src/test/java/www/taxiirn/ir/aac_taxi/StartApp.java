@@ -48,6 +48,8 @@ public class StartApp {
 			List<String> fixes = option("fixes").isEmpty() ? List.of() : Files.readAllLines(new File(option("fixes")).toPath());
 			File screens = new File("target/screens");
 			Host host = new Host().launch();
+			// main's layout loads once the looper runs; p1 opens at the next pump.
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			host.screenshot(new File(screens, "main.png"));
 			host.run(500);
 			if (!option("status").isEmpty()) {
@@ -72,6 +74,7 @@ public class StartApp {
 					l.setAccuracy(Float.parseFloat(f[2]));
 					l.setSpeed(Float.parseFloat(f[3]));
 					l.setTime(System.currentTimeMillis());
+					l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
 					shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 					host.pump();
 					log("fix " + next + " " + f[0] + "," + f[1] + " -> servicemasafat=" + code_module._servicemasafat + " latitudegps="
