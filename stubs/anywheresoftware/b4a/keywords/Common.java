@@ -31,7 +31,7 @@ public class Common {
 	private static ProgressDialog progressDialog;
 
 	public static class ColorsType {
-		public final int Transparent = 0, Black = 0xFF000000, White = 0xFFFFFFFF, Red = 0xFFFF0000, Green = 0xFF00FF00, Gray = 0xFF888888;
+		public final int Transparent = 0;
 
 		public int RGB(int r, int g, int b) {
 			return 0xFF000000 | (r << 16) | (g << 8) | b;
@@ -39,7 +39,7 @@ public class Common {
 	}
 
 	public static class GravityType {
-		public final int CENTER = 17, CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, FILL = 119, LEFT = 3, RIGHT = 5, TOP = 48, BOTTOM = 80;
+		public final int CENTER = 17, CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, FILL = 119, LEFT = 3, RIGHT = 5, TOP = 48;
 	}
 
 	public static class KeyCodes {

@@ -20,16 +20,8 @@ public class LocationRequest {
 		fastestInterval = ms;
 	}
 
-	public long GetFastestInterval() {
-		return fastestInterval;
-	}
-
 	public void SetPriority(int value) {
 		priority = value;
-	}
-
-	public int GetPriority() {
-		return priority;
 	}
 
 	public LocationRequest getObject() {
