@@ -277,7 +277,8 @@ public class BA {
 		waiters.add(new Object[] { event.toLowerCase(cul), sender, rsub, ba });
 	}
 
-	/** Calls sub on a module or class instance after the current event; a module that is not running is started first. */
+	/** Calls sub on a module or class instance after the current event. A service that is not running and an activity
+	 * never created are started first; a paused activity gets the call when it resumes. */
 	public static void callSubDelayed(final BA ba, final Object component, final String sub, final Object[] args, final Object sender) {
 		handler.post(new Runnable() {
 			public void run() {
@@ -302,7 +303,7 @@ public class BA {
 					l.add(this);
 					if (Service.class.isAssignableFrom(cls))
 						anywheresoftware.b4a.keywords.Common.StartService(ba, cls);
-					else if (l.size() == 1)
+					else if (target == null && l.size() == 1)
 						anywheresoftware.b4a.keywords.Common.StartActivity(ba, cls);
 				}
 			}
