@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
+	/** Sizes here are in pixels already, so the scale is not needed. */
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 	}
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {

@@ -28,7 +28,6 @@ public class main extends Activity{
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "www.taxiirn.ir.aac_taxi", "www.taxiirn.ir.aac_taxi.main");
 			processBA.loadHtSubs(this.getClass());
-	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
 		}
         processBA.setActivityPaused(true);
        	this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);

@@ -33,7 +33,6 @@ public class p1 extends Activity implements B4AActivity{
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "www.taxiirn.ir.aac_taxi", "www.taxiirn.ir.aac_taxi.p1");
 			processBA.loadHtSubs(this.getClass());
-	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
 		}
         processBA.setActivityPaused(true);
 		processBA.sharedProcessBA.activityBA = null;
