@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class ScreensTest {
 	static final String OP = "\u0627\u067e\u0631\u0627\u062a\u0648\u0631", AGENCY = "\u0622\u0698\u0627\u0646\u0633";
+	static final String WRAPS = "\u0645\u0633\u0627\u0641\u0631 \u0645\u0646\u062a\u0638\u0631 \u0627\u0633\u062a";
 	static final String REPLY_ERROR = "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e", SEND_FAILED = "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645";
 	DispatchServer server;
 	Host host;
@@ -63,7 +65,7 @@ public class ScreensTest {
 	static void history() throws Exception {
 		RandomAccessFile f = new RandomAccessFile();
 		f.Initialize(code_module._app_path, "payam.afr", false);
-		for (String[] r : new String[][] { { "50", "1", AGENCY, "hello there", "10:00", OP }, { "0", "1", AGENCY, "hi operator", "10:01", "me" },
+		for (String[] r : new String[][] { { "50", "1", AGENCY, "hello there", "10:00", OP }, { "0", "1", AGENCY, "hi operator", "10:01", "me" }, { "51", "1", AGENCY, WRAPS, "10:01", OP },
 				{ "52", "7", "\u0631\u0627\u0646\u0646\u062f\u0647", "other chat", "10:02", "7" } }) {
 			code_module._payamheader h = new code_module._payamheader();
 			h.Initialize();
@@ -116,6 +118,7 @@ public class ScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void messagesActivityShowsHomeContactsAndChatSendsAndGoesBackToP1() throws Exception {
 		history();
 		app.startActivity(new Intent(app, pm.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -145,6 +148,10 @@ public class ScreensTest {
 		TextView theirs = row(a._scrollview1, "hello there"), mine = row(a._scrollview1, "hi operator");
 		assertTrue(at(mine).left > at(theirs).left);
 		assertNull(row(a._scrollview1, "other chat"));
+		// A message that wraps onto two lines gets a bubble tall enough for both, as the label draws them.
+		TextView wrapped = row(a._scrollview1, WRAPS);
+		wrapped.measure(View.MeasureSpec.makeMeasureSpec(at(wrapped).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(wrapped.getLineCount() == 2 && at(wrapped).height >= wrapped.getMeasuredHeight());
 		// The 1 s timer: scrolls once to the end, then draws a message that _savenewpm reports for this contact.
 		host.run(1200);
 		assertEquals("", a._button_sendpm.getTag());
