@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 public class DateTime {
@@ -60,8 +61,13 @@ public class DateTime {
 		}
 	}
 
-	public static void SetTimeZone(int offsetHours) {
-		zone = TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offsetHours));
+	/** The zone's offset from GMT now, in hours. */
+	public static double getTimeZoneOffset() {
+		return zone.getOffset(getNow()) / 3600000.0;
+	}
+
+	public static void SetTimeZone(double offsetHours) {
+		zone = new SimpleTimeZone((int) Math.round(offsetHours * 3600000), "GMT");
 		dateFormat.setTimeZone(zone);
 		timeFormat.setTimeZone(zone);
 	}

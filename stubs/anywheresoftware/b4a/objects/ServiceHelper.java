@@ -19,12 +19,8 @@ public class ServiceHelper {
 	public static void init() {
 	}
 
-	/** Runs the service in the foreground, with a plain notification of the app's name when none is given. */
 	public void StartForeground(int id, Notification notification) {
-		if (notification == null)
-			notification = new Notification.Builder(service, NotificationWrapper.channel(service)).setContentTitle(service.getApplicationInfo().loadLabel(service.getPackageManager()))
-					.setSmallIcon(android.R.drawable.ic_menu_mylocation).build();
-		service.startForeground(id == 0 ? 1 : id, notification);
+		service.startForeground(id, notification);
 	}
 
 	public static class StarterHelper {

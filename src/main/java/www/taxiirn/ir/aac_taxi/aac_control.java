@@ -871,6 +871,9 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),Common.True);
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_timer1.setEnabled(Common.False);
+_timerserverconnect.setEnabled(Common.False);
+_timerbarrasidarkhast.setEnabled(Common.False);
 Common.StopService(processBA,(Object)(""));
 Common.CancelScheduledService(processBA,(Object)(""));
 return "";
@@ -1280,7 +1283,7 @@ this.state = 35;
 case 34:
 this.state = 35;
 Common.LogImpl("512648502","Error!",0);
-return;
+if (true) break;
 
 case 35:
 this.state = -1;

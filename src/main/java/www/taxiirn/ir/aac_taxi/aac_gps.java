@@ -366,8 +366,13 @@ public static String  _service_create() throws Exception{
 Phone _p = null;
 JavaObject _jo = null;
 boolean _ismock = false;
+anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 // Runs the service in the foreground before connecting to the provider.
-mostCurrent._service.StartForeground((int) (0),(android.app.Notification)(anywheresoftware.b4a.keywords.Common.Null));
+_n = new anywheresoftware.b4a.objects.NotificationWrapper();
+_n.Initialize();
+_n.setIcon("icon");
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence("موقعیت سنجی"),BA.ObjectToCharSequence("موقعیت خودرو به سامانه ارسال می شود"),(Object)(mostCurrent._p1.getObject()));
+mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n.getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("57012354","Service_Create  **************************************************************************",0);
 // The event prefix "flp" binds the provider callbacks to the flp_ subs above.
 _flp.Initialize(processBA,"flp");

@@ -186,9 +186,14 @@ if (true) return _data;
 return "";
 }
 public static String  _changemilisondttime(anywheresoftware.b4a.BA _ba,int _milis) throws Exception{
+double _zone = 0;
+String _time = "";
+_zone = anywheresoftware.b4a.keywords.Common.DateTime.getTimeZoneOffset();
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("");
 anywheresoftware.b4a.keywords.Common.DateTime.SetTimeZone((int) (0));
-if (true) return anywheresoftware.b4a.keywords.Common.DateTime.Time(((3*60-_milis)*1000));
+_time = anywheresoftware.b4a.keywords.Common.DateTime.Time(((3*60-_milis)*1000));
+anywheresoftware.b4a.keywords.Common.DateTime.SetTimeZone(_zone);
+if (true) return _time;
 return "";
 }
 public static boolean  _checkconnection(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -617,7 +622,7 @@ _snotif_pm.setSound(anywheresoftware.b4a.keywords.Common.True);
 _snotif_pm.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _snotif_pm.setLight(anywheresoftware.b4a.keywords.Common.True);
 if (_snotif_pm.IsInitialized()) { 
-_snotif_pm.setNumber((int) (_snotif_pm.getNumber()+11));
+_snotif_pm.setNumber((int) (_snotif_pm.getNumber()+1));
  };
 _snotif_pm.SetInfoNew(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequence(""),BA.ObjectToCharSequence("\u067e\u06cc\u0627\u0645 \u062c\u062f\u06cc\u062f :"+_record_payam_header.name_e+" "+_record_payam_header.text),(Object)(mostCurrent._pm.getObject()));
 _snotif_pm.Notify((int) (1));

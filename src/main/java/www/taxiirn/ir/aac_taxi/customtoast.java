@@ -133,8 +133,8 @@ float _mfact = 0f;
 // one.
 _pnl_toast.setVisible(__c.False);
 _durationtimer.setEnabled(__c.False);
-_beginanimation.Stop((android.view.View)(_toast.getObject()));
-_endanimation.Stop((android.view.View)(_toast.getObject()));
+_beginanimation.Stop((android.view.View)(_pnl_toast.getObject()));
+_endanimation.Stop((android.view.View)(_pnl_toast.getObject()));
 _mfact = (float) (__c.GetDeviceLayoutValues(ba).Height/(double)1280);
 // text scale relative to an 800px wide reference screen
 _mfact = (float) ((__c.GetDeviceLayoutValues(ba).Width/(double)800)/(double)__c.GetDeviceLayoutValues(ba).Scale);

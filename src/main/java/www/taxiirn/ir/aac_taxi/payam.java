@@ -716,10 +716,11 @@ return "";
 }
 /**
  * Sends the typed message (flag1 SendPm). The progress dialog is hidden in JobDone, or in SendURL
- * when there is no network.
+ * when no request is sent.
  */
 public String  _button_sendpm_click() throws Exception{
 String _flag2 = "";
+anywheresoftware.b4a.objects.StringUtils _su = null;
  //BA.debugLine="Private Sub button_sendpm_click";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f"))+"..."));
  //BA.debugLine="DateTime.TimeFormat = \"HH:mm\"";
@@ -732,7 +733,8 @@ _text_pm.setText(BA.ObjectToCharSequence(_text_pm.getText().trim().replace("\u06
  //BA.debugLine="Dim Flag2 As String";
 _flag2 = "";
  //BA.debugLine="Flag2 = \"type_e=\"&code_module.type_shakhs&\"id_d=\"&id_e& _ 			\"type_d=\"&type_e&\"pm=\"&text_pm.Text.Trim";
-_flag2 = "type_e="+_code_module._type_shakhs+"id_d="+_id_e+"type_d="+_type_e+"pm="+_text_pm.getText().trim();
+_su = new anywheresoftware.b4a.objects.StringUtils();
+_flag2 = "type_e="+_code_module._type_shakhs+"id_d="+_id_e+"type_d="+_type_e+"pm="+_su.EncodeUrl(_text_pm.getText().trim(),"UTF8");
 // The reply is handled in JobDone. It checks for the SendPmOk and SendPmFail tokens.
 _sendurl("DriverID0="+_code_module._namecarbar+"&longitude0="+BA.NumberToString(_aac_gps._longitudegps)+"&latitude0="+BA.NumberToString(_aac_gps._latitudegps)+"&altitude0="+_code_module._version+"&Date0="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&Time0="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&flag1=SendPm&flag2="+_flag2);
  //BA.debugLine="End Sub";
@@ -1351,7 +1353,7 @@ www.taxiirn.ir.aac_taxi.httpjob _job = null;
 try { //BA.debugLine="Dim ss1 As ServerSocket";
 // The server socket is opened on port 21341 only to read the device IPs and is closed right away.
 // The network counts as up if either IP is not 127.0.0.1. If Initialize fails, for example because
-// the port is taken, the catch shows the toast and nothing is sent.
+// the port is taken, the catch hides the progress dialog, shows the toast and nothing is sent.
 _ss1 = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
  //BA.debugLine="ss1.Initialize(21341,\"Net\")";
 _ss1.Initialize(ba,(int) (21341),"Net");
@@ -1393,6 +1395,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_a
  } 
        catch (Exception e25) {
 			ba.setLastException(e25);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a"))),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="End Sub";

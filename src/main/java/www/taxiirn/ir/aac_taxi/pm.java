@@ -581,18 +581,20 @@ mostCurrent._scrollview1.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
- * The progress dialog is hidden by _jobdone, or by _sendurl when offline. The text stays in the
+ * The progress dialog is hidden by _jobdone, or by _sendurl when no request is sent. The text stays in the
  * field, because _jobdone reads it again on SendPmOk.
  */
 public static String  _button_sendpm_click() throws Exception{
 String _msg_str = "";
+anywheresoftware.b4a.objects.StringUtils _su = null;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._auto_update._loc._localize("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f")+"..."));
 anywheresoftware.b4a.keywords.DateTime.setTimeFormat("HH:mm");
 anywheresoftware.b4a.keywords.DateTime.setDateFormat("yyyy/MM/dd");
 // One code point is replaced with another, the same replacement this class applies to message and
 // name text before display.
 mostCurrent._text_pm.setText(BA.ObjectToCharSequence(mostCurrent._text_pm.getText().trim().replace("\u06cc","\u064a")));
-_msg_str = "type_e="+mostCurrent._code_module._type_shakhs+"id_d="+_id_e+"type_d="+_type_e+"pm="+mostCurrent._text_pm.getText().trim();
+_su = new anywheresoftware.b4a.objects.StringUtils();
+_msg_str = "type_e="+mostCurrent._code_module._type_shakhs+"id_d="+_id_e+"type_d="+_type_e+"pm="+_su.EncodeUrl(mostCurrent._text_pm.getText().trim(),"UTF8");
 _sendurl("DriverID0="+mostCurrent._code_module._namecarbar+"&longitude0="+BA.NumberToString(mostCurrent._aac_gps._longitudegps)+"&latitude0="+BA.NumberToString(mostCurrent._aac_gps._latitudegps)+"&altitude0="+mostCurrent._code_module._version+"&Date0="+anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftware.b4a.keywords.DateTime.getNow())+"&Time0="+anywheresoftware.b4a.keywords.DateTime.Time(anywheresoftware.b4a.keywords.DateTime.getNow())+"&flag1=SendPm&flag2="+_msg_str);
 return "";
 }
@@ -1407,7 +1409,7 @@ return "";
 }
 /**
  * The server socket on port 21341 is opened only to read the device addresses and is closed at
- * once. If opening it fails, the catch shows a toast and no request is sent.
+ * once. If opening it fails, the catch hides the progress dialog, shows a toast and no request is sent.
  */
 public static String  _sendurl(String _u) throws Exception{
 anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _nc = null;
@@ -1448,6 +1450,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mo
  } 
        catch (Exception e232) {
 			processBA.setLastException(e232);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a")),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";

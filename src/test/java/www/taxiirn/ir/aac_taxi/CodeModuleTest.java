@@ -114,12 +114,12 @@ public class CodeModuleTest {
 				{ "2025-03-20", "1403/12/30" }, { "2025-03-21", "1404/01/01" }, { "1990-01-01", "1368/10/11" } };
 		for (String[] d : dates)
 			assertEquals(d[0], d[1], code_module._miladi2shamsi(ba, Instant.parse(d[0] + "T12:00:00Z").toEpochMilli()));
-		// The date is taken in DateTime's zone; _changemilisondttime (time format hidden: "") puts the zone back to GMT.
+		// The date is taken in DateTime's zone; _changemilisondttime (time format hidden: "") formats in GMT, then restores the zone.
 		long lateEvening = Instant.parse("2024-03-19T22:00:00Z").toEpochMilli();
-		DateTime.SetTimeZone(4);
+		DateTime.SetTimeZone(3.5);
 		assertEquals("1403/01/01", code_module._miladi2shamsi(ba, lateEvening));
 		assertEquals("", code_module._changemilisondttime(ba, 20));
-		assertEquals("1402/12/29", code_module._miladi2shamsi(ba, lateEvening));
+		assertEquals("1403/01/01", code_module._miladi2shamsi(ba, lateEvening));
 		assertEquals("", DateTime.Time(lateEvening));
 
 		assertEquals(111320.0, aac_control._distancelocation(35, 51, 36, 51), 0.05);

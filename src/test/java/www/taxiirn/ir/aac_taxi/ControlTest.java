@@ -188,6 +188,13 @@ public class ControlTest {
 		assertEquals("3", code_module._nesbatnobat);
 		assertEquals("12", code_module._codeistgah);
 		assertEquals("5", code_module._hazerinistgah);
+
+		// destroyed, the service's timers tick no more
+		RuntimeEnvironment.getApplication().stopService(new android.content.Intent(RuntimeEnvironment.getApplication(), aac_control.class));
+		host.pump();
+		int logs = ShadowLog.getLogsForTag("B4A").size();
+		host.run(25000);
+		assertFalse(ShadowLog.getLogsForTag("B4A").stream().skip(logs).anyMatch(l -> l.msg.equals("Timer") || l.msg.contains("aac_control.timer")));
 	}
 
 	@Test

@@ -62,6 +62,10 @@ public class GpsTest {
 	@Test
 	public void startAsksForUpdatesOnceSchedulesItselfStartsControlAndDestroyRemovesUpdates() {
 		start();
+		// in the foreground, with a notification that opens p1
+		android.app.Notification n = shadowOf(host.service(aac_gps.class)).getLastForegroundNotification();
+		assertEquals(1, shadowOf(host.service(aac_gps.class)).getLastForegroundNotificationId());
+		assertEquals(p1.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		List<android.location.LocationRequest> requests = lm.getLocationRequests(GPS);
 		assertEquals(1, requests.size());
 		assertEquals(5000, requests.get(0).getIntervalMillis());

@@ -168,14 +168,14 @@ public class ScreensTest {
 		click(a._button_sendpm.getObject());
 		host.until(() -> ShadowToast.showedToast(SEND_FAILED), 5000);
 		int drawn = rows(a._scrollview1).size();
-		a._text_pm.setText("see you");
+		a._text_pm.setText("see you & more");
 		click(a._button_sendpm.getObject());
 		host.until(() -> a._text_pm.getText().isEmpty(), 5000);
 		assertEquals(drawn + 3, rows(a._scrollview1).size());
 		// Back in the chat: the home list, whose HomePm reply now ends with the sent text; back there opens p1.
 		back(a);
 		assertEquals("homepm", code_module._currentlayout);
-		host.until(() -> row(a._scrollview1, "see you") != null, 5000);
+		host.until(() -> row(a._scrollview1, "see you & more") != null, 5000);
 		back(a);
 		assertTrue(host.top() instanceof p1);
 		assertTrue(a.isFinishing());
@@ -207,7 +207,7 @@ public class ScreensTest {
 		assertEquals("chat", code_module._currentlayout);
 		assertTrue(at(row(p._scrollview1, "hi operator")).left > at(row(p._scrollview1, "hello there")).left);
 		assertNull(row(p._scrollview1, "other chat"));
-		p._text_pm.setText("see you");
+		p._text_pm.setText("see you & more");
 		click(p._button_sendpm.getObject());
 		host.until(() -> p._text_pm.getText().isEmpty(), 5000);
 		host.run(1200);
@@ -215,7 +215,7 @@ public class ScreensTest {
 		// p1 hands the back key to the panel: chat -> home list.
 		back(screen);
 		assertEquals("homepm", code_module._currentlayout);
-		host.until(() -> row(p._scrollview1, "see you") != null, 5000);
+		host.until(() -> row(p._scrollview1, "see you & more") != null, 5000);
 		// ... and pause/resume: resuming shows the home list again.
 		click(p._lbl_contact.getObject());
 		host.activities.get(host.activities.size() - 1).pause().resume();
