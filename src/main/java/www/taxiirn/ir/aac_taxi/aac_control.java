@@ -26,7 +26,6 @@ import anywheresoftware.b4j.object.JavaObject;
 import b4a.example.dateutils;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class aac_control extends Service{
 	public static class aac_control_BR extends BroadcastReceiver {
@@ -262,7 +261,6 @@ _distance = 0;
  };
  };
 _datee1 = mostCurrent._aac_gps._gpsrecord.Time.replace("  "," ").replace("  "," ");
-Arrays.fill(new String[(int) (0)], "");
 _listtarikh1 = Regex.Split(" ",_datee1);
 // The date and time formats are global and may have been changed by the server poll, so they are
 // set again before each parse.
@@ -270,7 +268,6 @@ DateTime.setDateFormat("yyyy-MM-dd");
 DateTime.setTimeFormat("HH:mm:ss");
 _t1 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
 _datee2 = _lasttime.replace("  "," ").replace("  "," ");
-Arrays.fill(new String[(int) (0)], "");
 _listtarikh2 = Regex.Split(" ",_datee2);
 _t2 = DateTime.DateTimeParse(_listtarikh2[0],_listtarikh2[1]);
 _pr = mostCurrent._dateutils._periodbetweenindays(processBA,_t2,_t1);
@@ -293,7 +290,6 @@ if (_loc2.getSpeed()<5 && _loc1.getSpeed()<5 && _pr.Seconds>=0 && _pr.Minutes>=0
 mostCurrent._code_module._durationtavaghof = mostCurrent._code_module._durationtavaghof+(_pr.Seconds+_pr.Minutes*60+_pr.Hours*3600);
  };
  }else {
-Arrays.fill(new String[(int) (0)], "");
 mostCurrent._aac_gps._gpsrecord.Time = mostCurrent._aac_gps._gpsrecord.Time.replace("  "," ");
 mostCurrent._aac_gps._gpsrecord.Time = mostCurrent._aac_gps._gpsrecord.Time.replace("  "," ");
 _listtarikh1 = Regex.Split(" ",mostCurrent._aac_gps._gpsrecord.Time);
@@ -303,7 +299,6 @@ mostCurrent._code_module._zamanshoroservic = _listtarikh1[1];
  };
 _loc1.Initialize2(BA.NumberToString(mostCurrent._aac_gps._gpsrecord.Latitude),BA.NumberToString(mostCurrent._aac_gps._gpsrecord.Longitude));
 _lasttime = mostCurrent._aac_gps._gpsrecord.Time;
-Arrays.fill(new String[(int) (0)], "");
 mostCurrent._aac_gps._gpsrecord.Time = mostCurrent._aac_gps._gpsrecord.Time.replace("  "," ");
 mostCurrent._aac_gps._gpsrecord.Time = mostCurrent._aac_gps._gpsrecord.Time.replace("  "," ");
 _listtarikh1 = Regex.Split(" ",mostCurrent._aac_gps._gpsrecord.Time);
@@ -815,14 +810,12 @@ _lastlat = BA.NumberToString(mostCurrent._aac_gps._latitudegps);
 _lastlong = BA.NumberToString(mostCurrent._aac_gps._longitudegps);
 if ((mostCurrent._code_module._servicestartdate).equals("") == false) { 
 _datee1 = mostCurrent._code_module._servicestartdate.trim()+" "+mostCurrent._code_module._zamanshoroservic.trim();
-Arrays.fill(new String[(int) (0)], "");
 _datee1 = _datee1.replace("  "," ").replace("  "," ");
 _listtarikh1 = Regex.Split(" ",_datee1);
 DateTime.setDateFormat("yyyy-MM-dd");
 DateTime.setTimeFormat("HH:mm:ss");
 _t1 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
 _datee1 = mostCurrent._code_module._dateserver.replace("/","-").trim()+" "+mostCurrent._code_module._timeserver.trim();
-Arrays.fill(new String[(int) (0)], "");
 _datee1 = _datee1.replace("  "," ").replace("  "," ");
 _listtarikh1 = Regex.Split(" ",_datee1);
 _t2 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
@@ -965,14 +958,12 @@ _lastlong = BA.NumberToString(mostCurrent._aac_gps._longitudegps);
 if ((mostCurrent._code_module._servicestartdate).equals("") == false) { 
 if ((mostCurrent._code_module._zamanshoroservic.trim()).equals("") == false) { 
 _datee1 = mostCurrent._code_module._servicestartdate.trim()+" "+mostCurrent._code_module._zamanshoroservic.trim();
-Arrays.fill(new String[(int) (0)], "");
 _datee1 = _datee1.replace("  "," ").replace("  "," ");
 _listtarikh1 = Regex.Split(" ",_datee1);
 DateTime.setDateFormat("yyyy-MM-dd");
 DateTime.setTimeFormat("HH:mm:ss");
 _t1 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
 _datee1 = mostCurrent._code_module._dateserver.replace("/","-").trim()+" "+mostCurrent._code_module._timeserver.trim();
-Arrays.fill(new String[(int) (0)], "");
 _datee1 = _datee1.replace("  "," ").replace("  "," ");
 _listtarikh1 = Regex.Split(" ",_datee1);
 _t2 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
@@ -1007,7 +998,6 @@ mostCurrent._code_module._servicestartdate = mostCurrent._code_module._dateserve
  };
 _datee1 = mostCurrent._code_module._servicestartdate.trim()+" "+mostCurrent._code_module._timeserver.trim();
 _datee1 = _datee1.replace("  "," ").replace("  "," ");
-Arrays.fill(new String[(int) (0)], "");
 _listtarikh1 = Regex.Split(" ",_datee1);
 DateTime.setDateFormat("yyyy-MM-dd");
 DateTime.setTimeFormat("HH:mm:ss");
@@ -1015,7 +1005,6 @@ _t1 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
 // gpsrecord.Time still holds the previously saved point here. It is overwritten with the current
 // server time further down, so this read must come first.
 _datee1 = mostCurrent._aac_gps._gpsrecord.Time.trim().replace("  "," ").replace("  "," ");
-Arrays.fill(new String[(int) (0)], "");
 _listtarikh1 = Regex.Split(" ",_datee1);
 _t2 = DateTime.DateTimeParse(_listtarikh1[0],_listtarikh1[1]);
 // The earlier time is passed second. Negative parts mean the saved point is ahead of the server
