@@ -722,7 +722,7 @@ public String  _button_sendpm_click() throws Exception{
 String _flag2 = "";
 anywheresoftware.b4a.objects.StringUtils _su = null;
  //BA.debugLine="Private Sub button_sendpm_click";
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f"))+"..."));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f")+"..."));
  //BA.debugLine="DateTime.TimeFormat = \"HH:mm\"";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
  //BA.debugLine="DateTime.DateFormat = \"yyyy/MM/dd\"";
@@ -788,7 +788,7 @@ public String  _fillcontact(String _contact) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _f = null;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _f1 = null;
 String _contactid = "";
-String _name1 = "";
+String _name = "";
  //BA.debugLine="Sub FillContact (contact As String)";
  //BA.debugLine="Try";
 try { //BA.debugLine="filename_payam = \"payamcontact.afr\"";
@@ -813,13 +813,13 @@ while (_contact.contains("(/ id=")) {
 // the first "/)". The remaining string is then cut after that "/)", so a segment without "/)"
 // makes substring throw and the catch shows the toast.
 _contactid = "";
-_name1 = "";
+_name = "";
  //BA.debugLine="contactid = contact.SubString2(contact.IndexOf(\"id=\")+3,contact.IndexOf(\"/)\"))";
 _contactid = _contact.substring(_contact.indexOf("id=")+3,_contact.indexOf("/)"));
  //BA.debugLine="contactid = contactid.Replace(\"name=\",\" # \").Replace(\"type=\",\" : \")";
 _contactid = _contactid.replace("name="," # ").replace("type="," : ");
  //BA.debugLine="name = \" >\" & contactid & \" . \"";
-_name1 = " >"+_contactid+" . ";
+_name = " >"+_contactid+" . ";
 // Rewrites the separators into display text. The label that replaces " # " must stay exactly the
 // separator showsavecontact splits on, and the prefix added in front is the one it strips again.
 // Changing either breaks the split.
@@ -833,7 +833,7 @@ _contactid = _contactid.replace("\u06cc","\u064a");
  //BA.debugLine="code_module.record_payam_contact.String1 = contactid";
 _code_module._record_payam_contact.String1 = _contactid;
  //BA.debugLine="code_module.record_payam_contact.Tag1 = name";
-_code_module._record_payam_contact.Tag1 = _name1;
+_code_module._record_payam_contact.Tag1 = _name;
  //BA.debugLine="code_module.record_payam_contact.id = btn_index";
 _code_module._record_payam_contact.id = BA.NumberToString(_btn_index);
  //BA.debugLine="f1.WriteObject(code_module.record_payam_contact,True,f1.Size)";
@@ -850,7 +850,7 @@ _showsavecontact();
 			ba.setLastException(e25);
 // Any failure, whether a file error or a malformed reply, ends here with the localized toast, and
 // no redraw happens.
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0643\u0627\u0631\u062a \u0627\u0645\u0643\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0643\u0627\u0631\u062a \u0627\u0645\u0643\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a")),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="End Sub";
 return "";
@@ -860,11 +860,11 @@ return "";
  * in this order: id_e=, text=, time_e=, date_e=, count= and a closing "/)". Every cut uses the
  * first occurrence in the remaining string.
  */
-public String  _fillhome(String _rawstring1) throws Exception{
+public String  _fillhome(String _rawstring) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _fhome = null;
-String _contactid1 = "";
-String _name1 = "";
-String _str1 = "";
+String _contactid = "";
+String _name = "";
+String _str = "";
 String _saat = "";
 String _tarikh = "";
 String _tedad = "";
@@ -889,50 +889,50 @@ _fhome = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
  //BA.debugLine="fhome.Initialize(code_module.app_path,filename_payam,False)";
 _fhome.Initialize(_code_module._app_path,_filename_payam,anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="Do While rawstring.Contains(\"(/ id_e=\")";
-while (_rawstring1.contains("(/ id_e=")) {
+while (_rawstring.contains("(/ id_e=")) {
 // The id part runs from "id_e=" to "text=" and uses the same " # " and " : " replacements as
 // FillContact, so the tag has the form FillChat expects. Example: "id_e=42name=Xtype_e=7text=..."
 // gives tag " >42 # X : 7 . ".
-_contactid1 = "";
-_name1 = "";
-_str1 = "";
+_contactid = "";
+_name = "";
+_str = "";
  //BA.debugLine="str = rawstring.SubString2(rawstring.IndexOf(\"id_e=\"),rawstring.IndexOf(\"/)\"))";
-_str1 = _rawstring1.substring(_rawstring1.indexOf("id_e="),_rawstring1.indexOf("/)"));
+_str = _rawstring.substring(_rawstring.indexOf("id_e="),_rawstring.indexOf("/)"));
  //BA.debugLine="str = str.Replace(\"name=\",\" # \").Replace(\"type_e=\",\" : \")";
-_str1 = _str1.replace("name="," # ").replace("type_e="," : ");
+_str = _str.replace("name="," # ").replace("type_e="," : ");
  //BA.debugLine="Contactid = str.SubString2(str.IndexOf(\"id_e=\")+5,str.IndexOf(\"text=\"))";
-_contactid1 = _str1.substring(_str1.indexOf("id_e=")+5,_str1.indexOf("text="));
+_contactid = _str.substring(_str.indexOf("id_e=")+5,_str.indexOf("text="));
  //BA.debugLine="name = \" >\" & Contactid & \" . \"";
-_name1 = " >"+_contactid1+" . ";
+_name = " >"+_contactid+" . ";
 // The same display rewrite and separator contract as in FillContact, so showsavehome can split it
 // the same way.
-_contactid1 = ("\u06a9\u062f : "+_contactid1.replace(" : ","  ").replace(" # ","   \u0646\u0627\u0645: ").replace("\u0631\u0627\u0646\u0646\u062f\u0647","").replace("\u0622\u0698\u0627\u0646\u0633","")).replace("\u06cc","\u064a");
+_contactid = ("\u06a9\u062f : "+_contactid.replace(" : ","  ").replace(" # ","   \u0646\u0627\u0645: ").replace("\u0631\u0627\u0646\u0646\u062f\u0647","").replace("\u0622\u0698\u0627\u0646\u0633","")).replace("\u06cc","\u064a");
  //BA.debugLine="saat = rawstring.SubString2(rawstring.IndexOf(\"time_e=\") + 7 , rawstring.IndexOf(\"date_e=\"))";
-_saat = _rawstring1.substring(_rawstring1.indexOf("time_e=")+7,_rawstring1.indexOf("date_e="));
+_saat = _rawstring.substring(_rawstring.indexOf("time_e=")+7,_rawstring.indexOf("date_e="));
  //BA.debugLine="tarikh = rawstring.SubString2(rawstring.IndexOf(\"date_e=\") + 7 , rawstring.IndexOf(\"count=\"))";
-_tarikh = _rawstring1.substring(_rawstring1.indexOf("date_e=")+7,_rawstring1.indexOf("count="));
+_tarikh = _rawstring.substring(_rawstring.indexOf("date_e=")+7,_rawstring.indexOf("count="));
  //BA.debugLine="tedad = rawstring.SubString2(rawstring.IndexOf(\"count=\") + 6 , rawstring.IndexOf(\"/)\"))";
-_tedad = _rawstring1.substring(_rawstring1.indexOf("count=")+6,_rawstring1.indexOf("/)"));
+_tedad = _rawstring.substring(_rawstring.indexOf("count=")+6,_rawstring.indexOf("/)"));
  //BA.debugLine="str = rawstring.SubString2(rawstring.IndexOf(\"text=\"), rawstring.IndexOf(\"time_e=\"))";
-_str1 = _rawstring1.substring(_rawstring1.indexOf("text="),_rawstring1.indexOf("time_e="));
+_str = _rawstring.substring(_rawstring.indexOf("text="),_rawstring.indexOf("time_e="));
 // Strips the leftover key names from the message preview text.
-_str1 = _str1.replace("text=","").replace("time_e="," ").replace("date_e="," ").replace("count="," \u062a\u0639\u062f\u0627\u062f : ").replace("AM","").replace("PM","").replace("\u06cc","\u064a");
+_str = _str.replace("text=","").replace("time_e="," ").replace("date_e="," ").replace("count="," \u062a\u0639\u062f\u0627\u062f : ").replace("AM","").replace("PM","").replace("\u06cc","\u064a");
  //BA.debugLine="btn_index = btn_index + 1";
 _btn_index = (int) (_btn_index+1);
  //BA.debugLine="rawstring   = rawstring.SubString(rawstring.IndexOf(\"/)\")+2)";
-_rawstring1 = _rawstring1.substring(_rawstring1.indexOf("/)")+2);
+_rawstring = _rawstring.substring(_rawstring.indexOf("/)")+2);
  //BA.debugLine="code_module.record_payam_home.id = btn_index";
 _code_module._record_payam_home.id = BA.NumberToString(_btn_index);
 // Tedad (count) is stored as text. showsavehome parses it with Double.parseDouble, so the server's
 // count= value must be numeric.
-_code_module._record_payam_home.String1 = _contactid1;
-_code_module._record_payam_home.String2 = _str1;
+_code_module._record_payam_home.String1 = _contactid;
+_code_module._record_payam_home.String2 = _str;
  //BA.debugLine="code_module.record_payam_home.saat = saat";
 _code_module._record_payam_home.saat = _saat;
  //BA.debugLine="code_module.record_payam_home.Tarikh = tarikh";
 _code_module._record_payam_home.Tarikh = _tarikh;
  //BA.debugLine="code_module.record_payam_home.Tag1 = name";
-_code_module._record_payam_home.Tag1 = _name1;
+_code_module._record_payam_home.Tag1 = _name;
  //BA.debugLine="code_module.record_payam_home.Tedad = tedad";
 _code_module._record_payam_home.Tedad = _tedad;
  //BA.debugLine="code_module.record_payam_home.user_read = False";
@@ -949,7 +949,7 @@ _showsavehome();
  } 
        catch (Exception e38) {
 			ba.setLastException(e38);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0643\u0627\u0631\u062a \u0627\u0645\u0643\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u062d\u0627\u0641\u0638\u0647 \u0643\u0627\u0631\u062a \u0627\u0645\u0643\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a")),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="End Sub";
 return "";
@@ -1166,15 +1166,15 @@ if (_str.contains("PAYAM(/id")) {
 _code_module._savenewpm(ba,_str.substring(_str.indexOf("PAYAM(/")+7,_str.indexOf("/)"))+"/)");
  };
 if (_str.contains("SendPmFail")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645")),anywheresoftware.b4a.keywords.Common.True);
  };
 if (_str.contains("error")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637")),anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
 // Success but no "TimeServer" in the body: the localized toast is shown and chk_serverv is
 // cleared.
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0633\u0631\u0648\u0631 \u0642\u0637\u0639 \u0627\u0633\u062a"))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u0633\u0631\u0648\u0631 \u0642\u0637\u0639 \u0627\u0633\u062a")),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="code_module.chk_serverv = False";
 _code_module._chk_serverv = anywheresoftware.b4a.keywords.Common.False;
  };
@@ -1182,7 +1182,7 @@ _code_module._chk_serverv = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLine="ProgressDialogHide";
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Failed job: the progress dialog opened by the caller is hidden here as well.
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a")),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="job.Release";
 _job._release();
@@ -1230,7 +1230,7 @@ String _flag2 = "";
  //BA.debugLine="Private Sub lbl_Refresh_Click";
  //BA.debugLine="If code_module.currentlayout = \"contact\" Then";
 if ((_code_module._currentlayout.equals("contact"))) { 
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f"))+"..."));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f")+"..."));
  //BA.debugLine="DateTime.TimeFormat = \"HH:mm\"";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
  //BA.debugLine="DateTime.DateFormat = \"yyyy/MM/dd\"";
@@ -1244,7 +1244,7 @@ _sendurl("DriverID0="+_code_module._namecarbar+"&longitude0="+BA.NumberToString(
  };
  //BA.debugLine="If code_module.currentlayout = \"homepm\" Then";
 if ((_code_module._currentlayout.equals("homepm"))) { 
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f"))+"..."));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(ba,BA.ObjectToCharSequence(_auto_update._loc._localize("\u0644\u0637\u0641\u0627 \u0645\u0646\u062a\u0638\u0631 \u0628\u0627\u0634\u06cc\u062f")+"..."));
  //BA.debugLine="DateTime.TimeFormat = \"HH:mm\"";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
  //BA.debugLine="DateTime.DateFormat = \"yyyy/MM/dd\"";
@@ -1390,13 +1390,13 @@ _job._download(_code_module._aac_var);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // No network: the caller's progress dialog is hidden, and a localized toast is shown without a
 // request.
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0628\u0631\u0642\u0631\u0627\u0631\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a 4"))),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0628\u0631\u0642\u0631\u0627\u0631\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a 4")),anywheresoftware.b4a.keywords.Common.False);
  };
  } 
        catch (Exception e25) {
 			ba.setLastException(e25);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e \u0627\u06cc\u0646\u062a\u0631\u0646\u062a")),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="End Sub";
 return "";
@@ -1454,7 +1454,7 @@ _lbl_khane.setTypeface((android.graphics.Typeface)(_code_module._iransansmobile_
 _lbl_khane.setGravity((int) (33));
  //BA.debugLine="lbl_Khane.TextSize = 16 + code_module.fontalignsize";
 _lbl_khane.setTextSize((float) (16+_code_module._fontalignsize));
-_lbl_khane.setText(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0627\u0646\u0647"))));
+_lbl_khane.setText(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0627\u0646\u0647")));
  //BA.debugLine="lbl_Khane.TextColor = Colors.RGB(246,249,245)";
 _lbl_khane.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (246),(int) (249),(int) (245)));
  //BA.debugLine="lbl_Khane.Color = Colors.RGB(48,48,48)";
@@ -1468,7 +1468,7 @@ _lbl_contact.setTypeface((android.graphics.Typeface)(_code_module._iransansmobil
 _lbl_contact.setGravity((int) (33));
  //BA.debugLine="lbl_Contact.TextSize = 16 + code_module.fontalignsize";
 _lbl_contact.setTextSize((float) (16+_code_module._fontalignsize));
-_lbl_contact.setText(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0645\u062e\u0627\u0637\u0628\u06cc\u0646"))));
+_lbl_contact.setText(BA.ObjectToCharSequence(_auto_update._loc._localize("\u0645\u062e\u0627\u0637\u0628\u06cc\u0646")));
  //BA.debugLine="lbl_Contact.TextColor = Colors.RGB(246,249,245)";
 _lbl_contact.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (246),(int) (249),(int) (245)));
  //BA.debugLine="lbl_Contact.Color = Colors.RGB(48,48,48)";
@@ -1482,7 +1482,7 @@ _lbl_refresh.setTypeface((android.graphics.Typeface)(_code_module._iransansmobil
 _lbl_refresh.setGravity((int) (33));
  //BA.debugLine="lbl_Refresh.TextSize = 16 + code_module.fontalignsize";
 _lbl_refresh.setTextSize((float) (16+_code_module._fontalignsize));
-_lbl_refresh.setText(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u0628\u0627\u0632\u06cc\u0627\u0628\u06cc"))));
+_lbl_refresh.setText(BA.ObjectToCharSequence(_auto_update._loc._localize("\u0628\u0627\u0632\u06cc\u0627\u0628\u06cc")));
  //BA.debugLine="lbl_Refresh.TextColor = Colors.RGB(246,249,245)";
 _lbl_refresh.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (246),(int) (249),(int) (245)));
  //BA.debugLine="lbl_Refresh.Color = Colors.RGB(48,48,48)";
@@ -2016,7 +2016,7 @@ _scrollview1.setScrollPosition(_offsety);
  } 
        catch (Exception e37) {
 			ba.setLastException(e37);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize(BA.ObjectToString("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_auto_update._loc._localize("\u062e\u0637\u0627 \u062f\u0631 \u067e\u0627\u0633\u062e")),anywheresoftware.b4a.keywords.Common.True);
  };
  //BA.debugLine="End Sub";
 return "";
