@@ -586,7 +586,7 @@ try {
 _mockingenabled = false;
 // Below API 23, the global "mock_location" setting decides ("0" means off). From 23 on, the
 // Location wrapped by _location1 is asked through isFromMockProvider.
-if (Phone.getSdkVersion()<23) { 
+if (Phone.getSdkVersion()<android.os.Build.VERSION_CODES.M) { 
 _mockingenabled = (Phone.GetSettings("mock_location")).equals("0") == false;
  }else {
 _jo = new JavaObject();

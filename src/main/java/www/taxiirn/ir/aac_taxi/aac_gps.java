@@ -203,7 +203,7 @@ double _dur = 0;
 try {
 _p = new Phone();
 // Detect positions coming from a mock location provider
-if (_p.getSdkVersion()<23) { 
+if (_p.getSdkVersion()<android.os.Build.VERSION_CODES.M) { 
 _ismock = !(_p.GetSettings("mock_location")).equals("0");
  }else {
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Location1.getObject());
@@ -382,7 +382,7 @@ _longitudegps = 0;
 _loc1.Initialize();
 _loc2.Initialize();
 _p = new Phone();
-if (_p.getSdkVersion()<23) { 
+if (_p.getSdkVersion()<android.os.Build.VERSION_CODES.M) { 
 _ismock = !(_p.GetSettings("mock_location")).equals("0");
  }else {
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _loc1.getObject());

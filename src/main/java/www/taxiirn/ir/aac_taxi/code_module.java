@@ -724,13 +724,12 @@ anywheresoftware.b4a.phone.Phone _phone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _window = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
-if (_phone.getSdkVersion()>=21) { 
+if (_phone.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA == null ? _ba : _ba.processBA);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = _jo.RunMethodJO("getWindow",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
-// 67108864 = FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
  };
 return "";
